@@ -1,0 +1,38 @@
+package com.e1c.g5rt.appengine.treesql.xbsl.runtime.component;
+
+import com.e1c.g5rt.appengine.core.bsl.runtime.spi.BslRuntimeContribution;
+import com.e1c.g5rt.appengine.treesql.xbsl.runtime.ScopeStack;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Wraps a ScopeStack as a contribution. With the unscoped stack factory each get() would wrap a
+ * new, empty stack.
+ */
+@DaggerGenerated
+public final class ContextSpiFactory implements Factory<BslRuntimeContribution> {
+  private final Provider<ScopeStack> runtimeProvider;
+
+  public ContextSpiFactory(Provider<ScopeStack> runtimeProvider) {
+    this.runtimeProvider = runtimeProvider;
+  }
+
+  @Override
+  public BslRuntimeContribution get() {
+    // The stack is pulled through the provider on every call rather than captured at construction.
+    return provideContextSpi(runtimeProvider.get());
+  }
+
+  public static ContextSpiFactory create(Provider<ScopeStack> runtimeProvider) {
+    return new ContextSpiFactory(runtimeProvider);
+  }
+
+  public static BslRuntimeContribution provideContextSpi(ScopeStack runtimeState) {
+    // Throws NullPointerException if provideService returns null.
+    return Preconditions.checkNotNullFromProvides(TreeSqlProviders.provideService(runtimeState));
+  }
+}

@@ -1,0 +1,14 @@
+package com.e1c.g5rt.appengine.treesql.xbsl.runtime.internal
+
+import com.e1c.g5rt.appengine.treesql.xbsl.common.types.NoActiveTransactionBslExceptionG5Type
+import com.e1c.g5rt.types.IG5Type
+import com.e1c.g5rt.xbsl.api.BslException
+
+/**
+ * Wraps a missing-transaction failure as a BSL exception, reusing the cause's message, which may
+ * be null.
+ */
+internal class NoActiveTransactionBslException(cause: Exception) : BslException(cause.message, cause) {
+
+    override fun getG5Type(): IG5Type = NoActiveTransactionBslExceptionG5Type
+}

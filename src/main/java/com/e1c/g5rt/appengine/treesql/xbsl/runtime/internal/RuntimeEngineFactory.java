@@ -1,0 +1,36 @@
+package com.e1c.g5rt.appengine.treesql.xbsl.runtime.internal;
+
+import com.e1c.g5rt.appengine.core.runtime.api.transaction.TransactionManager;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a TreeSqlQueryFactory around a TransactionManager taken from its Provider on each get().
+ */
+@DaggerGenerated
+public final class RuntimeEngineFactory implements Factory<TreeSqlQueryFactory> {
+  private final Provider<TransactionManager> transactionProvider;
+
+  public RuntimeEngineFactory(Provider<TransactionManager> transactionProvider) {
+    this.transactionProvider = transactionProvider;
+  }
+
+  @Override
+  public TreeSqlQueryFactory get() {
+    // The manager is fetched at call time, so every new query factory takes the manager the
+    // binding currently supplies.
+    return newEngine(transactionProvider.get());
+  }
+
+  public static RuntimeEngineFactory create(Provider<TransactionManager> transactionProvider) {
+    return new RuntimeEngineFactory(transactionProvider);
+  }
+
+  public static TreeSqlQueryFactory newEngine(TransactionManager transaction) {
+    // No null check here, unlike the SPI factories: a constructor is not a provides method.
+    return new TreeSqlQueryFactory(transaction);
+  }
+}
