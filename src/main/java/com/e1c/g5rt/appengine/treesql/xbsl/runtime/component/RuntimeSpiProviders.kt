@@ -1,8 +1,8 @@
 package com.e1c.g5rt.appengine.treesql.xbsl.runtime.component
 
-import com.e1c.g5rt.appengine.core.bsl.runtime.spi.IBslSpi
+import com.e1c.g5rt.appengine.core.bsl.runtime.spi.BslRuntimeSpi
 import com.e1c.g5rt.appengine.core.commons.di.ProvidedSpi
-import com.e1c.g5rt.appengine.core.runtime.api.spi.IRuntimeApiSpi
+import com.e1c.g5rt.appengine.core.runtime.api.spi.RuntimeApiSpi
 import com.e1c.g5rt.appengine.treesql.xbsl.runtime.internal.QueryLiteralSimpleFactory
 import com.e1c.g5rt.appengine.treesql.xbsl.runtime.internal.TreeSqlProviderFactory
 import dagger.Module
@@ -22,11 +22,11 @@ public object RuntimeSpiProviders {
     @Provides
     @IntoSet
     @ProvidedSpi
-    public fun provideRuntimeApiSpi(): IRuntimeApiSpi<*, *> {
+    public fun provideRuntimeApiSpi(): RuntimeApiSpi<*, *> {
         // The unchecked-cast suppression covers the widening of the singleton object to the
         // star-projected IRuntimeApiSpi type.
         @Suppress("UNCHECKED_CAST")
-        val runtimeSpi: IRuntimeApiSpi<*, *> = QueryLiteralSimpleFactory
+        val runtimeSpi: RuntimeApiSpi<*, *> = QueryLiteralSimpleFactory
         return runtimeSpi
     }
 
@@ -36,7 +36,7 @@ public object RuntimeSpiProviders {
     @Provides
     @IntoSet
     @ProvidedSpi
-    public fun provideBslSpi(): IBslSpi {
+    public fun provideBslSpi(): BslRuntimeSpi {
         return TreeSqlProviderFactory
     }
 }

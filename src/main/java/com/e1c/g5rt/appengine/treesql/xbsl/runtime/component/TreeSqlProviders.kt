@@ -4,7 +4,7 @@ import com.e1c.g5.treesql.execution.ITreeSqlConnection
 import com.e1c.g5.treesql.execution.ITreeSqlConnectionTempTablesManager
 import com.e1c.g5.treesql.execution.ITreeSqlExecutor
 import com.e1c.g5.treesql.execution.ITreeSqlExecutorUtils
-import com.e1c.g5rt.appengine.core.bsl.runtime.spi.IServiceSupplier
+import com.e1c.g5rt.appengine.core.bsl.runtime.spi.BslRuntimeContribution
 import com.e1c.g5rt.appengine.core.runtime.api.BslProcessService
 import com.e1c.g5rt.appengine.treesql.xbsl.runtime.ScopeStack
 import com.e1c.g5rt.appengine.treesql.xbsl.runtime.internal.TreeSqlQueryFactory
@@ -25,9 +25,9 @@ internal object TreeSqlProviders {
     @IntoMap
     @ClassKey(ITreeSqlExecutor::class)
     @JvmStatic
-    fun provideExecutor(executor: ITreeSqlExecutor): IServiceSupplier = IServiceSupplier {
+    fun provideExecutor(executor: ITreeSqlExecutor): BslRuntimeContribution = BslRuntimeContribution {
         val instance: Any = executor
-        return@IServiceSupplier instance
+        return@BslRuntimeContribution instance
     }
 
     @BslProcessService
@@ -35,9 +35,9 @@ internal object TreeSqlProviders {
     @IntoMap
     @ClassKey(ITreeSqlExecutorUtils::class)
     @JvmStatic
-    fun provideExecutorUtils(executor: ITreeSqlExecutor): IServiceSupplier = IServiceSupplier {
+    fun provideExecutorUtils(executor: ITreeSqlExecutor): BslRuntimeContribution = BslRuntimeContribution {
         val instance: Any = executor
-        return@IServiceSupplier instance
+        return@BslRuntimeContribution instance
     }
 
     @BslProcessService
@@ -45,10 +45,10 @@ internal object TreeSqlProviders {
     @IntoMap
     @ClassKey(ITreeSqlConnectionTempTablesManager::class)
     @JvmStatic
-    fun provideTempTablesManager(tempTablesManager: ITreeSqlConnectionTempTablesManager): IServiceSupplier {
-        return IServiceSupplier {
+    fun provideTempTablesManager(tempTablesManager: ITreeSqlConnectionTempTablesManager): BslRuntimeContribution {
+        return BslRuntimeContribution {
             val instance: Any = tempTablesManager
-            return@IServiceSupplier instance
+            return@BslRuntimeContribution instance
         }
     }
 
@@ -57,10 +57,10 @@ internal object TreeSqlProviders {
     @IntoMap
     @ClassKey(TreeSqlQueryFactory::class)
     @JvmStatic
-    fun provideTransactionsManager(transactionsManager: TreeSqlQueryFactory): IServiceSupplier {
-        return IServiceSupplier {
+    fun provideTransactionsManager(transactionsManager: TreeSqlQueryFactory): BslRuntimeContribution {
+        return BslRuntimeContribution {
             val instance: Any = transactionsManager
-            return@IServiceSupplier instance
+            return@BslRuntimeContribution instance
         }
     }
 
@@ -69,10 +69,10 @@ internal object TreeSqlProviders {
     @IntoMap
     @ClassKey(ITreeSqlConnection::class)
     @JvmStatic
-    fun provideConnection(connection: ITreeSqlConnection): IServiceSupplier {
-        return IServiceSupplier {
+    fun provideConnection(connection: ITreeSqlConnection): BslRuntimeContribution {
+        return BslRuntimeContribution {
             val instance: Any = connection
-            return@IServiceSupplier instance
+            return@BslRuntimeContribution instance
         }
     }
 
@@ -81,8 +81,8 @@ internal object TreeSqlProviders {
     @IntoMap
     @ClassKey(ScopeStack::class)
     @JvmStatic
-    fun provideService(service: ScopeStack): IServiceSupplier = IServiceSupplier {
+    fun provideService(service: ScopeStack): BslRuntimeContribution = BslRuntimeContribution {
         val instance: Any = service
-        return@IServiceSupplier instance
+        return@BslRuntimeContribution instance
     }
 }

@@ -32,7 +32,7 @@ abstract class AbstractTreeSqlQuery : IG5TypeHolder {
                     // still wrapped and thrown like other recoverable errors.
                     bslProcess.getService(AccessControlService::class.java).handleAccessDenied(e)
                 }
-                val bslE = QueryBslException(IMessageList.instance().query_execution_error(e.message), e)
+                val bslE = QueryBslException(IMessageList.messages.query_execution_error(e.message), e)
                 // The connection may substitute this exception as the rollback-only reason, so it
                 // is handed over before being thrown.
                 bslProcess.getService(ITreeSqlConnection::class.java).substituteRollbackOnlyErrorReason(bslE)
@@ -47,5 +47,5 @@ abstract class AbstractTreeSqlQuery : IG5TypeHolder {
      * Returns null when the scope stack has no current scope.
      */
     protected fun getTempTablesScope(bslProcess: IBslProcess): ITreeSqlTempTablesScope? =
-        bslProcess.getService(ScopeStack::class.java).currentScope()?.scope
+        bslProcess.getService(ScopeStack::class.java).currentScope?.scope
 }

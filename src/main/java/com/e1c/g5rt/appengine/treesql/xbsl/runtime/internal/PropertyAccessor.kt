@@ -26,7 +26,7 @@ internal class PropertyAccessor(private val bslProcess: IBslProcess, propertyNam
 
   fun getMapValue(value: Any, index: Int) =
     when (value) {
-      is IG5ReadableMap -> {
+      is IG5ReadableMap<*, *> -> {
         // Map keys are plain strings, so a qualified name never matches one.
         when (val name = propertyNames[index]) {
           is QName -> null

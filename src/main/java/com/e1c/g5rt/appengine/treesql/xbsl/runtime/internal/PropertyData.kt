@@ -17,7 +17,7 @@ internal data class PropertyData(
     var bytesLength: Int? = null,
     var integerPartLength: Int? = null,
     var fractionalPartLength: Int? = null,
-    var skip: Boolean = false,
+    var isSkip: Boolean = false,
     /**
      * True если тип был скопирован из другого источника со своими квалификаторами.
      */

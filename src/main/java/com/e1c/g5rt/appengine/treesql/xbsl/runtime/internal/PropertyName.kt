@@ -15,7 +15,7 @@ internal class PropertyName private constructor(private val value: Any) {
     /**
      * A QNames value yields a namespace-qualified name; a plain string yields an unqualified one.
      */
-    fun getEnShortName(): ShortName {
+    val enShortName: ShortName get() {
         return when (value) {
             is QNames -> ShortName.fromParts(
                 value.enNamespace().asString(),
@@ -27,7 +27,7 @@ internal class PropertyName private constructor(private val value: Any) {
         }
     }
 
-    fun getRuShortName(): ShortName {
+    val ruShortName: ShortName get() {
         return when (value) {
             is QNames -> ShortName.fromParts(
                 value.ruNamespace().asString(),

@@ -39,7 +39,7 @@ abstract class QueryResult<TRowType>(private val process: IBslProcess,
         if (iterated) {
             // A second iterator() call fails instead of returning an iterator over a consumed row
             // set.
-            throw QueryBslException(IMessageList.instance().query_result_can_be_iterated_only_once(), null)
+            throw QueryBslException(IMessageList.messages.query_result_can_be_iterated_only_once(), null)
         }
         iterated = true
 
@@ -47,7 +47,7 @@ abstract class QueryResult<TRowType>(private val process: IBslProcess,
         return FakeMutableIterator(RowIterator<TRowType>(wrapRows(raw), this))
     }
 
-    fun getColumnsInfo(): List<ColumnInfo> = rowSet.columnsInfo
+    val columns: List<ColumnInfo> get() = rowSet.columnsInfo
 
     override fun isClosed(): Boolean {
         return rowSet.isClosed

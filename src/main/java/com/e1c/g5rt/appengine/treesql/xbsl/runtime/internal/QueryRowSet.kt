@@ -2,8 +2,8 @@ package com.e1c.g5rt.appengine.treesql.xbsl.runtime.internal
 
 import com.e1c.g5.treesql.execution.ITreeSqlRow
 import com.e1c.g5.treesql.execution.ITreeSqlRowSet
-import com.e1c.g5rt.appengine.treesql.xbsl.common.types.QueryResultG5Types
-import com.e1c.g5rt.appengine.treesql.xbsl.common.types.QueryRowG5Type
+import com.e1c.g5rt.appengine.treesql.xbsl.common.types.QueryResultType
+import com.e1c.g5rt.appengine.treesql.xbsl.common.types.DynamicPropertiesType
 import com.e1c.g5rt.types.G5GenType
 import com.e1c.g5rt.types.IG5Type
 import com.e1c.g5rt.xbsl.api.IBslProcess
@@ -47,6 +47,6 @@ public class QueryRowSet(
          * One row type is shared by all instances, so every QueryRowSet reports the same generic
          * type regardless of its columns.
          */
-        private val rowType: G5GenType = QueryResultG5Types.forRowType(QueryRowG5Type)
+        private val rowType: G5GenType = QueryResultType.of(DynamicPropertiesType)
     }
 }

@@ -13,7 +13,7 @@ import com.e1c.g5rt.types.struct.layout.IStructureLayoutEx
 import com.e1c.g5rt.types.struct.layout.IStructureLayoutExProvider
 import com.e1c.g5rt.xbsl.api.IBslProcess
 
-internal class StructureRowSet(
+class StructureRowSet(
     process: IBslProcess,
     rowSet: ITreeSqlRowSet,
     rowType: QueryRowType

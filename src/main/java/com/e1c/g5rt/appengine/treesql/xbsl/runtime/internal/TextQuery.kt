@@ -8,8 +8,8 @@ import com.e1c.g5.treesql.dsl.HostParameterContainer
 import com.e1c.g5.treesql.execution.ITreeSqlExecutor
 import com.e1c.g5.treesql.execution.ITreeSqlExecutorUtils
 import com.e1c.g5.treesql.execution.ITreeSqlRowSet
-import com.e1c.g5rt.appengine.treesql.xbsl.common.types.ParameterTypeG5Type
-import com.e1c.g5rt.appengine.treesql.xbsl.common.types.TextQueryG5Type
+import com.e1c.g5rt.appengine.treesql.xbsl.common.types.ParameterTypeType
+import com.e1c.g5rt.appengine.treesql.xbsl.common.types.TextType
 import com.e1c.g5rt.appengine.treesql.xbsl.runtime.IMessageList
 import com.e1c.g5rt.appengine.treesql.xbsl.runtime.QueryBslException
 import com.e1c.g5rt.types.IG5Type
@@ -19,7 +19,7 @@ import com.e1c.g5rt.types.collections.impl.G5ReadableMap
 import com.e1c.g5rt.xbsl.api.IBslProcess
 
 public class TextQuery(text: String) : AbstractTreeSqlQuery() {
-    override fun getG5Type(): IG5Type = TextQueryG5Type
+    override fun getG5Type(): IG5Type = TextType
 
     /**
      * Mutable, so the text can change after construction; each execution and type deduction reads
@@ -31,7 +31,7 @@ public class TextQuery(text: String) : AbstractTreeSqlQuery() {
     /**
      * The type name is the query text itself.
      */
-    override fun getTypeName(): String = queryText
+    override val typeName: String get() = queryText
 
     /**
      * A repeated name overwrites the earlier value; the map is passed to the executor as it stands
@@ -46,22 +46,22 @@ public class TextQuery(text: String) : AbstractTreeSqlQuery() {
         // bslProcess.
         val valueSourceService = object : IValueBasedSourceServices {
             private val dataGetterFactory = ValueSourceDataGetterFactory(bslProcess)
-            private val descriptionGenerator = ValueBasedSourceDescriptionGenerator(bslProcess)
+            private val descriptionGenerator = ValueSourceDescriptionGenerator(bslProcess)
 
             override fun getDataGetterFactory(): ValueSourceDataGetterFactory {
                 return dataGetterFactory
             }
 
-            override fun getDescriptionGenerator(): ValueBasedSourceDescriptionGenerator {
+            override fun getDescriptionGenerator(): ValueSourceDescriptionGenerator {
                 return descriptionGenerator
             }
         }
         // The executor is looked up inside the wrapper so failures raised by the lookup are
         // decoded along with query errors.
-        val rowSet: ITreeSqlRowSet = runTreeSqlWithExtendedExceptionDecoding(bslProcess) {
+        val rowSet: ITreeSqlRowSet = executeWithErrorHandling(bslProcess) {
             val executor = bslProcess.getService(ITreeSqlExecutor::class.java)
             executor.executeArbitraryUserQuery(
-                tempTablesScope(bslProcess),
+                getTempTablesScope(bslProcess),
                 queryText,
                 HostParameterContainer(parameters),
                 UserNamespaceContext,
@@ -80,13 +80,13 @@ public class TextQuery(text: String) : AbstractTreeSqlQuery() {
                 .getService(ITreeSqlExecutorUtils::class.java)
                 .deduceParameterTypes(queryText)
         } catch (e: TreeSqlException) {
-            throw QueryBslException(IMessageList.getInstance().find_parameters_error(e.message), e)
+            throw QueryBslException(IMessageList.messages.find_parameters_error(e.message), e)
         }
         // Keys are reduced to plain names; if two entries share a plain name, the later one wins.
         val result = bslParamProps.entries.associate { (name, type) -> name.namePlain to type }
         return G5ReadableMap.wrapItems(
             StringG5Type.typeSet(),
-            ParameterTypeG5Type.asTypeSet(),
+            ParameterTypeType.typeSet(),
             result
         )
     }

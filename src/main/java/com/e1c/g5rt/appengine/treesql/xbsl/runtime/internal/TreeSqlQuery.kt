@@ -11,7 +11,7 @@ import com.e1c.g5.treesql.execution.ITreeSqlConnection
 import com.e1c.g5.treesql.execution.ITreeSqlExecutor
 import com.e1c.g5.treesql.execution.ITreeSqlRowSet
 import com.e1c.g5.treesql.lang.execution.TreeSqlAccessDeniedException
-import com.e1c.g5rt.appengine.core.accesscontrol.runtime.AccessDeniedHandler
+import com.e1c.g5rt.appengine.core.accesscontrol.runtime.AccessControlService
 import com.e1c.g5rt.appengine.core.mdd.common.types.NamespaceContextResolver
 import com.e1c.g5rt.appengine.core.rtmetadata.api.RtMetadataSnapshot
 import com.e1c.g5rt.appengine.treesql.xbsl.common.types.QueryRowType
@@ -40,7 +40,7 @@ class TreeSqlQuery internal constructor(
     /**
      * The original query text, not the working text that is executed, serves as the type name.
      */
-    override fun getTypeName(): String = originalText
+    override val typeName: String get() = originalText
 
     override fun getG5Type(): IG5Type = g5Type
 
@@ -95,9 +95,9 @@ class TreeSqlQuery internal constructor(
                 if (e is TreeSqlAccessDeniedException) {
                     // The access-denied handler sees the error before it is wrapped, so its side
                     // effects happen even though a query error is thrown afterwards.
-                    process.getService(AccessDeniedHandler::class.java).handle(e)
+                    process.getService(AccessControlService::class.java).handleAccessDenied(e)
                 }
-                val message = IMessageList.instance().query_execution_error(e.message)
+                val message = IMessageList.messages.query_execution_error(e.message)
                 val metaObjectException = QueryBslException(message, e)
                 // Hands the wrapped exception to the connection as the rollback-only reason before
                 // it is thrown, so a later rollback-only failure can point back to this error.

@@ -2,7 +2,7 @@ package com.e1c.g5rt.appengine.treesql.xbsl.runtime.internal
 
 import com.e1c.g5rt.appengine.core.runtime.api.RuntimeComponent
 import com.e1c.g5rt.appengine.core.runtime.api.transaction.TransactionManager
-import com.e1c.g5rt.appengine.treesql.xbsl.common.types.OfficialGlobalClass
+import com.e1c.g5rt.appengine.treesql.xbsl.common.types.TransactionStartType
 import com.e1c.g5rt.appengine.treesql.xbsl.runtime.Transaction
 import com.e1c.g5rt.types.IG5Type
 import com.e1c.g5rt.types.vals.IG5TypeHolder
@@ -12,9 +12,9 @@ import javax.inject.Inject
 class TreeSqlQueryFactory @Inject constructor(private val transactionManager: TransactionManager) : IG5TypeHolder {
 
     /**
-     * The cast fails at runtime if OfficialGlobalClass.Query is not an IG5Type.
+     * The factory is the script's entry point for starting transactions.
      */
-    override fun getG5Type(): IG5Type = OfficialGlobalClass.Query as IG5Type
+    override fun getG5Type(): IG5Type = TransactionStartType
 
     /**
      * Each call returns a new Transaction built on the shared injected transaction manager.

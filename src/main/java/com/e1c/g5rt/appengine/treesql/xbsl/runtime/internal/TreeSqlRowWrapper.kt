@@ -2,7 +2,7 @@ package com.e1c.g5rt.appengine.treesql.xbsl.runtime.internal
 
 import com.e1c.g5.treesql.execution.ColumnInfo
 import com.e1c.g5.treesql.execution.ITreeSqlRow
-import com.e1c.g5rt.appengine.treesql.xbsl.common.types.QueryResultRowType
+import com.e1c.g5rt.appengine.treesql.xbsl.common.types.DynamicPropertiesType
 import com.e1c.g5rt.appengine.treesql.xbsl.runtime.IMessageList
 import com.e1c.g5rt.appengine.treesql.xbsl.runtime.QueryBslException
 import com.e1c.g5rt.types.IG5Type
@@ -18,7 +18,7 @@ class TreeSqlRowWrapper(
     val propertiesInfo: PropertiesInfo,
 ) : IG5TypeHolder {
 
-    override fun getG5Type(): IG5Type = QueryResultRowType.SPEC
+    override fun getG5Type(): IG5Type = DynamicPropertiesType
 
     /**
      * Only names from the result's column list are read, so an unknown name raises a BSL query
@@ -26,14 +26,14 @@ class TreeSqlRowWrapper(
      */
     fun getColumnValue(fieldName: String): Any {
         if (fieldName !in propertiesInfo.columnNames) {
-            throw QueryBslException(IMessageList.instance().result_does_not_have_column(fieldName), null)
+            throw QueryBslException(IMessageList.messages.result_does_not_have_column(fieldName), null)
         }
         return row[fieldName]
     }
 
     class PropertiesInfo(columnsInfo: List<ColumnInfo>) {
         // Only columns with valid identifier names are exposed as properties
-        val properties: List<IMetaProperty<*>> =
+        val metaProperties: List<IMetaProperty<*>> =
             columnsInfo.asSequence()
                 .filter { it.name.isNameValidId }
                 .map {
@@ -58,7 +58,7 @@ class TreeSqlRowWrapper(
             nameRu: String,
             types: List<IG5Type>,
         ): RuntimeReadonlyMetaProperty<TreeSqlRowWrapper>(
-            QueryResultRowType.SPEC,
+            DynamicPropertiesType,
             QNames.create(StdBaseNs.STD, nameEn, nameRu),
             types
         ) {

@@ -5,7 +5,7 @@ import com.e1c.g5.datalayer.types.TypeDomain
 import com.e1c.g5.treesql.customsource.ValueBasedSource
 import com.e1c.g5.treesql.customsource.ValueBasedSourceDescription
 import com.e1c.g5.treesql.customsource.ValueBasedSourceField
-import com.e1c.g5rt.appengine.treesql.xbsl.common.types.ValueSourceType
+import com.e1c.g5rt.appengine.treesql.xbsl.common.types.DataSourceType
 import com.e1c.g5rt.appengine.treesql.xbsl.runtime.IMessageList
 import com.e1c.g5rt.types.IG5Type
 import com.e1c.g5rt.types.collections.iface.IG5ReadableCollection
@@ -24,12 +24,12 @@ class ValueBasedSourceHolder(
      */
     init {
         if (columns.isEmpty()) {
-            throw IllegalArgumentBslException(IMessageList.instance().column_list_should_be_filled())
+            throw IllegalArgumentBslException(IMessageList.messages.column_list_should_be_filled())
         }
     }
 
     override fun getG5Type(): IG5Type {
-        return ValueSourceType.SPEC
+        return DataSourceType
     }
 
     fun toValueBasedSource(): ValueBasedSource {

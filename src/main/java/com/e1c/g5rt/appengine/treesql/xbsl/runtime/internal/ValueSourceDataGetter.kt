@@ -32,7 +32,7 @@ internal class ValueSourceDataGetter(
 
     throw TreeSqlExecutionException(
       breakQuery = true,
-      message = IMessageList.instance().property_not_found_in_custom_data_source(
+      message = IMessageList.messages.property_not_found_in_custom_data_source(
         description.fields[fieldIndex].getName(bslProcess.environment.defaultAlias),
         itemIndex,
         sourcePresentation

@@ -27,7 +27,7 @@ internal class ValueSourceDescriptionGenerator(private val bslProcess: IBslProce
     if (collection.isEmpty()) {
       throw TreeSqlValidationException(
         pathElement = null,
-        message = IMessageList.instance().selection_from_empty_collections_without_explicit_description_not_supported()
+        message = IMessageList.messages.selection_from_empty_collections_without_explicit_description_not_supported()
       )
     }
     val fields = getFieldDataSet(collection)
@@ -66,7 +66,7 @@ internal class ValueSourceDescriptionGenerator(private val bslProcess: IBslProce
           .apply {
             // Map keys are registered first, so the containsKey checks below leave those entries
             // unmarked as copies.
-            if (element is IG5ReadableMap) {
+            if (element is IG5ReadableMap<*, *>) {
               element.keys()
                 .asSequence()
                 .filterIsInstance<String>()

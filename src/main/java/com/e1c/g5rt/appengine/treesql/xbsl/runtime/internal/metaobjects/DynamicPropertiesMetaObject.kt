@@ -1,6 +1,6 @@
 package com.e1c.g5rt.appengine.treesql.xbsl.runtime.internal.metaobjects
 
-import com.e1c.g5rt.appengine.treesql.xbsl.common.types.TreeSqlTypes
+import com.e1c.g5rt.appengine.treesql.xbsl.common.types.DynamicPropertiesType
 import com.e1c.g5rt.appengine.treesql.xbsl.runtime.internal.TreeSqlRowWrapper
 import com.e1c.g5rt.types.base.StringG5Type
 import com.e1c.g5rt.xbsl.api.IBslProcess
@@ -13,12 +13,12 @@ import com.google.common.collect.ImmutableList
  * `dynamic properties` - динамические свойства, используемые для доступа к значениям полей строки запроса.
  */
 object DynamicPropertiesMetaObject :
-    RuntimeMetaObject<TreeSqlRowWrapper>(TreeSqlTypes.rowType) {
+    RuntimeMetaObject<TreeSqlRowWrapper>(DynamicPropertiesType) {
     /**
      * Declares the index operator on the row type with a single string index parameter.
      */
     private val indexInfo = IndexOperatorInfo(
-        TreeSqlTypes.rowType,
+        DynamicPropertiesType,
         true,
         ImmutableList.of(StringG5Type.INSTANCE),
         emptyList(),

@@ -11,7 +11,7 @@ object TempTablesScopeMetaObject : MetaObjectTempTables<TempTablesScope> {
 
     override fun createScope(nested: Boolean, process: IBslProcess): TempTablesScope {
         // An absent current scope yields an empty parent array, making the new scope a root.
-        val oldScope = tempTablesService(process).getCurrentScope()
+        val oldScope = tempTablesService(process).currentScope
         // The new scope is based on the current one, if there is any
         val parentScopes = if (oldScope == null) {
             arrayOfNulls<ITreeSqlTempTablesScope>(0)

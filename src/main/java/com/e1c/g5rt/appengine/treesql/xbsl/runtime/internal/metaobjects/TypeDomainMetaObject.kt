@@ -50,34 +50,34 @@ object TypeDomainMetaObject : ITypeDomainMetaObject<TypeDomain> {
             // Lengths must match the listed types: a length is required, and non-negative, exactly
             // when its type is present, and must be null otherwise.
             if (integerPartLength == null || integerPartLength < 0) {
-                throw IllegalArgumentBslException(IMessageList.instance().integer_part_length_should_be_filled())
+                throw IllegalArgumentBslException(IMessageList.messages.integer_part_length_should_be_filled())
             }
             if (fractionalPartLength == null || fractionalPartLength < 0) {
-                throw IllegalArgumentBslException(IMessageList.instance().fractional_part_length_should_be_filled())
+                throw IllegalArgumentBslException(IMessageList.messages.fractional_part_length_should_be_filled())
             }
             // A number with zero integer and zero fractional digits is rejected; 0 and 2 or 10 and
             // 0 are both accepted.
             if (integerPartLength == 0 && fractionalPartLength == 0) {
-                throw IllegalArgumentBslException(IMessageList.instance().integer_or_fractional_part_length_should_be_non_zero())
+                throw IllegalArgumentBslException(IMessageList.messages.integer_or_fractional_part_length_should_be_non_zero())
             }
         } else if (integerPartLength != null || fractionalPartLength != null) {
-            throw IllegalArgumentBslException(IMessageList.instance().integer_and_fractional_part_lengths_should_not_be_filled())
+            throw IllegalArgumentBslException(IMessageList.messages.integer_and_fractional_part_lengths_should_not_be_filled())
         }
 
         if (types.contains(StringG5Type.INSTANCE)) {
             if (stringLength == null || stringLength < 0) {
-                throw IllegalArgumentBslException(IMessageList.instance().string_length_should_be_filled())
+                throw IllegalArgumentBslException(IMessageList.messages.string_length_should_be_filled())
             }
         } else if (stringLength != null) {
-            throw IllegalArgumentBslException(IMessageList.instance().string_length_should_not_be_filled())
+            throw IllegalArgumentBslException(IMessageList.messages.string_length_should_not_be_filled())
         }
 
         if (types.contains(BytesG5Type.INSTANCE)) {
             if (bytesLength == null || bytesLength < 0) {
-                throw IllegalArgumentBslException(IMessageList.instance().bytes_length_should_be_filled())
+                throw IllegalArgumentBslException(IMessageList.messages.bytes_length_should_be_filled())
             }
         } else if (bytesLength != null) {
-            throw IllegalArgumentBslException(IMessageList.instance().bytes_length_should_not_be_filled())
+            throw IllegalArgumentBslException(IMessageList.messages.bytes_length_should_not_be_filled())
         }
         // An empty type set passes every check only when all lengths are null, and then yields
         // UNKNOWN with no qualifiers.

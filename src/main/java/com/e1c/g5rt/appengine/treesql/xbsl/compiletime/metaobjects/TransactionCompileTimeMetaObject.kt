@@ -1,0 +1,5 @@
+package com.e1c.g5rt.appengine.treesql.xbsl.compiletime.metaobjects
+
+import com.e1c.g5rt.xbsl.api.ICompileTimeMetaObject
+
+class TransactionCompileTimeMetaObject(override val runtimeObject: MetaObjectTransaction<*>) : ICompileTimeMetaObject

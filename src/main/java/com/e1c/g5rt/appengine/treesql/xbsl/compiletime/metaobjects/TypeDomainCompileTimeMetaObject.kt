@@ -1,0 +1,5 @@
+package com.e1c.g5rt.appengine.treesql.xbsl.compiletime.metaobjects
+
+import com.e1c.g5rt.xbsl.api.ICompileTimeMetaObject
+
+class TypeDomainCompileTimeMetaObject(override val runtimeObject: ITypeDomainMetaObject<*>) : ICompileTimeMetaObject
