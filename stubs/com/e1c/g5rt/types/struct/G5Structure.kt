@@ -5,7 +5,7 @@ import com.e1c.g5rt.types.IG5Type
 import com.e1c.g5rt.types.struct.layout.IStructureLayoutEx
 import com.e1c.g5rt.types.vals.IG5TypeHolder
 
-class G5Structure(val layout: IStructureLayoutEx, private val values: Array<Any?>) : IG5TypeHolder {
+open class G5Structure(val layout: IStructureLayoutEx, private val values: Array<Any?>) : IG5TypeHolder {
     override fun getG5Type(): IG5Type = layout.type
 
     fun get(index: Int): Any? = values[index]
