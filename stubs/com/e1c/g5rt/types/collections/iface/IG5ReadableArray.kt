@@ -1,6 +1,4 @@
 // Stand-in for the platform's IG5ReadableArray: a read-only array of script values.
 package com.e1c.g5rt.types.collections.iface
 
-interface IG5ReadableArray<T> : IG5ReadableCollection<T> {
-    fun get(index: Int): T
-}
+interface IG5ReadableArray<T> : IG5ReadableCollection<T>

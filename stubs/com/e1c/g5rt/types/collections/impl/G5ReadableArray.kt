@@ -7,8 +7,6 @@ import com.e1c.g5rt.types.collections.iface.IG5ReadableArray
 class G5ReadableArray<T>(val elementTypes: IG5TypeSetSource, private val items: List<T>) : IG5ReadableArray<T> {
     override fun asCollection(): Collection<T> = items
 
-    override fun get(index: Int) = items[index]
-
     companion object {
         fun <T> wrapItems(elementTypes: IG5TypeSetSource, items: Collection<T>) =
             G5ReadableArray(elementTypes, items.toList())

@@ -86,6 +86,7 @@ class DataSourceTest : TreeSqlTestBase() {
             map("Name" to TypeDomain.string(10)) as IG5ReadableMap<String, TypeDomain>,
         )
         val e = assertThrows<QueryBslException> { query("SELECT * FROM &Src", holder) }
-        assertTrue(e.message!!.contains("\"Name\" не  найдено в элементе коллекции (1)"), e.message)
+        val missing = IMessageList.messages.property_not_found_in_custom_data_source(ShortName.unqualified("Name"), 1, "&Src")
+        assertTrue(e.message!!.contains(missing), e.message)
     }
 }

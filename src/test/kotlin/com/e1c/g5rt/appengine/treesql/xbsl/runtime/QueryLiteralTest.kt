@@ -6,6 +6,7 @@ import com.e1c.g5rt.appengine.core.rtmetadata.api.IRtMetadataProvider
 import com.e1c.g5rt.appengine.core.runtime.api.spi.RuntimeObjectFactory
 import com.e1c.g5rt.appengine.treesql.xbsl.common.IQueryLiteralValueRtMetadata
 import com.e1c.g5rt.appengine.treesql.xbsl.common.types.QueryRowType
+import com.e1c.g5rt.appengine.treesql.xbsl.common.types.ScalarQueryType
 import com.e1c.g5rt.appengine.treesql.xbsl.common.types.StringValueType
 import com.e1c.g5rt.appengine.treesql.xbsl.compiletime.metaobjects.IStringValueMetaObject
 import com.e1c.g5rt.appengine.treesql.xbsl.compiletime.metaobjects.MetaObjectResultSize
@@ -102,7 +103,7 @@ class QueryLiteralTest : TreeSqlTestBase() {
         assertEquals(2, size("SELECT COUNT(*) FROM Goods"))
         assertEquals(1, size("UPDATE Goods SET Price = 3 WHERE Name = 'Tea'"))
         val withRows = literal(QueryLiteralMetadata("SELECT COUNT(*) FROM Goods", rowType))
-        assertThrows<IllegalStateException> { withRows.executeScalar(process) }
+        assertThrows<IllegalStateException> { metaObject<MetaObjectResultSize<TreeSqlQuery>>(ScalarQueryType).getSize(withRows, process) }
     }
 
     @Test
