@@ -22,6 +22,6 @@ abstract class RuntimeMetaObject<T>(val type: IG5Type) : ICompileTimeMetaObject 
     override fun getMetaProperties(value: Any): List<IMetaProperty<*>> =
         if (hasDynamicProperties()) doGetDynamicProperties(value as T) else emptyList()
 
-    open fun indexGet(receiver: Any, index: Any, bslProcess: IBslProcess): Any =
+    open fun indexGet(receiver: Any, index: Any, bslProcess: IBslProcess): Any? =
         throw UnsupportedOperationException("$type has no index operator")
 }

@@ -11,7 +11,7 @@ abstract class RuntimeReadonlyMetaProperty<T>(
     override val qNames: QNames,
     val types: List<IG5Type>,
 ) : IMetaProperty<T> {
-    abstract fun getFrom(receiver: T, bslProcess: IBslProcess): Any
+    abstract fun getFrom(receiver: T, bslProcess: IBslProcess): Any?
 
     @Suppress("UNCHECKED_CAST")
     override fun get(value: Any, bslProcess: IBslProcess): Any? = getFrom(value as T, bslProcess)

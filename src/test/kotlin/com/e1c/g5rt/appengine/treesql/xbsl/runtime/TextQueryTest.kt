@@ -19,6 +19,7 @@ import com.e1c.g5rt.types.base.StringG5Type
 import com.e1c.g5rt.xbsl.utils.runtime.RuntimeMetaObject
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
+import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.BeforeEach
 import org.junit.jupiter.api.Test
@@ -44,6 +45,10 @@ class TextQueryTest : TreeSqlTestBase() {
         val rowMetaObject = metaObjectOf<RuntimeMetaObject<*>>(row)
         assertEquals("Coffee", property(row, "name"))
         assertEquals(BigDecimal("4.75"), rowMetaObject.indexGet(row, "Price", process))
+        sql("INSERT INTO Goods(Name) VALUES ('Salt')")
+        val salt = texts.resolve(texts.create("SELECT Name, Price FROM Goods WHERE Price IS NULL"), process).single()
+        assertNull(property(salt, "Price"))
+        assertNull(rowMetaObject.indexGet(salt, "Price", process))
         val e = assertThrows<QueryBslException> { rowMetaObject.indexGet(row, "Weight", process) }
         assertEquals(IMessageList.messages.result_does_not_have_column("Weight"), e.message)
         assertEquals("SELECT Name, Price FROM Goods WHERE Price > &Min",

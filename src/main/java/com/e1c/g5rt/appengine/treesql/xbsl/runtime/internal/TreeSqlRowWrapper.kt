@@ -24,7 +24,7 @@ class TreeSqlRowWrapper(
      * Only names from the result's column list are read, so an unknown name raises a BSL query
      * error instead of reaching the row lookup.
      */
-    fun getColumnValue(fieldName: String): Any {
+    fun getColumnValue(fieldName: String): Any? {
         if (fieldName !in propertiesInfo.columnNames) {
             throw QueryBslException(IMessageList.messages.result_does_not_have_column(fieldName), null)
         }
@@ -63,7 +63,7 @@ class TreeSqlRowWrapper(
             types
         ) {
 
-            override fun getFrom(receiver: TreeSqlRowWrapper, bslProcess: IBslProcess): Any {
+            override fun getFrom(receiver: TreeSqlRowWrapper, bslProcess: IBslProcess): Any? {
                 // Reads by the English name, which equals the plain column name set at
                 // construction.
                 return receiver.row[qNames.name.en()]

@@ -51,7 +51,7 @@ object DynamicPropertiesMetaObject :
      * Index access takes only a string column name on a row wrapper; any other receiver or index
      * fails the require checks with IllegalArgumentException.
      */
-    override fun indexGet(receiver: Any, index: Any, bslProcess: IBslProcess): Any {
+    override fun indexGet(receiver: Any, index: Any, bslProcess: IBslProcess): Any? {
         require(receiver is TreeSqlRowWrapper)
         require(index is String)
 
