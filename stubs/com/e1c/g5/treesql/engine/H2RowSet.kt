@@ -63,10 +63,13 @@ internal class H2RowSet(
             rows.iterator().let { H2RowSet(columns) { if (it.hasNext()) it.next() else null } }
 
         fun columns(md: ResultSetMetaData) = (1..md.columnCount).map {
-            val (precision, scale) = md.getPrecision(it) to md.getScale(it)
+            val (precision, scale) = (integerDigits[md.getColumnType(it)] ?: md.getPrecision(it)) to md.getScale(it)
             val type = typeDomain(md.getColumnType(it), precision, scale)
             ColumnInfo(ShortName.unqualified(md.getColumnLabel(it)), type, precision, scale)
         }
+
+        /** H2 gives integer types' precision in bits; a column reads their decimal digits. */
+        private val integerDigits = mapOf(Types.TINYINT to 3, Types.SMALLINT to 5, Types.INTEGER to 10, Types.BIGINT to 19)
 
         fun typeDomain(sqlType: Int, precision: Int, scale: Int): TypeDomain = when (sqlType) {
             Types.TINYINT, Types.SMALLINT, Types.INTEGER, Types.BIGINT, Types.NUMERIC, Types.DECIMAL ->

@@ -71,13 +71,15 @@ class TextQueryTest : TreeSqlTestBase() {
 
     @Test
     fun `result columns give names and type domains, and closing the result unregisters it`() {
-        val result = texts.resolve(texts.create("SELECT Name, Price FROM Goods"), process)
+        sql("CREATE TABLE Stock(Quantity INT)")
+        val result = texts.resolve(texts.create("SELECT Name, Price, Quantity FROM Goods, Stock"), process)
         val columns = metaObjectOf<MetaObjectColumns<QueryResult<*>, ColumnInfo>>(result)
-        val (name, price) = columns.getColumns(result).toList()
+        val (name, price, quantity) = columns.getColumns(result).toList()
         val columnInfo = metaObjectOf<MetaObjectColumnInfo<ColumnInfo, TypeDomain>>(name)
         assertEquals(listOf("Name", "Price"), listOf(name, price).map { columnInfo.getColumnName(it) })
         assertEquals(TypeDomain.string(20), columnInfo.getColumnType(name))
-        assertEquals(setOf(NumberG5Type), columnInfo.getColumnType(price).typesSet)
+        assertEquals(TypeDomain.number(8, 2), columnInfo.getColumnType(price))
+        assertEquals(TypeDomain.number(10, 0), columnInfo.getColumnType(quantity))
         assertTrue(result in process.registeredResources)
         columns.closeResult(result, process)
         assertTrue(result.isClosed)
