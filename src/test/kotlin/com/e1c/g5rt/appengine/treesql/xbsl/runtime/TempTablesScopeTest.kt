@@ -22,6 +22,9 @@ class TempTablesScopeTest : TreeSqlTestBase() {
         assertSame(nested, stack.currentScope)
         assertEquals(1, sql("SELECT Id FROM Tmp").size)
         scopes.closeScope(nested, process)
+        val root = scopes.createScope(false, process)
+        assertThrows<QueryBslException> { sql("SELECT Id FROM Tmp") }
+        scopes.closeScope(root, process)
         assertSame(outer, stack.currentScope)
         scopes.closeScope(outer, process)
         scopes.closeScope(outer, process)

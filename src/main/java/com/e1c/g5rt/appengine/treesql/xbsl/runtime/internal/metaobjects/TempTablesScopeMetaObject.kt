@@ -10,10 +10,10 @@ import com.e1c.g5rt.xbsl.api.IBslProcess
 object TempTablesScopeMetaObject : MetaObjectTempTables<TempTablesScope> {
 
     override fun createScope(nested: Boolean, process: IBslProcess): TempTablesScope {
-        // An absent current scope yields an empty parent array, making the new scope a root.
+        // A non-nested request or an absent current scope yields an empty parent array, making the new scope a root.
         val oldScope = tempTablesService(process).currentScope
-        // The new scope is based on the current one, if there is any
-        val parentScopes = if (oldScope == null) {
+        // A nested scope is based on the current one, if there is any
+        val parentScopes = if (oldScope == null || !nested) {
             arrayOfNulls<ITreeSqlTempTablesScope>(0)
         } else {
             arrayOf(oldScope.scope)
@@ -21,7 +21,7 @@ object TempTablesScopeMetaObject : MetaObjectTempTables<TempTablesScope> {
         val manager = process.getService(ITreeSqlConnectionTempTablesManager::class.java)
         // Spreading parentScopes passes either no parent or exactly the current scope.
         val newScope = TempTablesScope(manager.createTempTablesScope(*parentScopes))
-        // The new scope becomes current, so later createScope calls nest under it until it is
+        // The new scope becomes current, so later nested createScope calls nest under it until it is
         // popped.
         tempTablesService(process).pushScope(newScope)
         return newScope
