@@ -64,31 +64,31 @@ import com.e1c.g5rt.xbsl.api.IMetaObject
  */
 object TreeSqlMetaObjectProvider : MetaObjectProvider {
 
-    private val constantMetaObject = TextCompileTimeMetaObject(TextMetaObject)
+    private val textMetaObject = TextCompileTimeMetaObject(TextMetaObject)
 
-    private val doubleMetaObject = DataSourceCompileTimeMetaObject(DataSourceMetaObject)
+    private val dataSourceMetaObject = DataSourceCompileTimeMetaObject(DataSourceMetaObject)
 
-    private val stringMetaObject = TypeDomainCompileTimeMetaObject(TypeDomainMetaObject)
+    private val typeDomainMetaObject = TypeDomainCompileTimeMetaObject(TypeDomainMetaObject)
 
-    private val booleanMetaObject = StringValueCompileTimeMetaObject(StringValueMetaObject)
+    private val stringValueMetaObject = StringValueCompileTimeMetaObject(StringValueMetaObject)
 
-    private val dateMetaObject = QueryPositionCompileTimeMetaObject(QueryPositionMetaObject)
+    private val queryPositionMetaObject = QueryPositionCompileTimeMetaObject(QueryPositionMetaObject)
 
-    private val parameterMetaObject = ParameterTypeCompileTimeMetaObject(ParameterTypeMetaObject)
+    private val parameterTypeMetaObject = ParameterTypeCompileTimeMetaObject(ParameterTypeMetaObject)
 
-    private val decimalMetaObject = ColumnInfoCompileTimeMetaObject(ColumnInfoMetaObject)
+    private val columnInfoMetaObject = ColumnInfoCompileTimeMetaObject(ColumnInfoMetaObject)
 
-    private val uuidMetaObject = ResultColumnsCompileTimeMetaObject(ResultColumnsMetaObject)
+    private val resultColumnsMetaObject = ResultColumnsCompileTimeMetaObject(ResultColumnsMetaObject)
 
-    private val refMetaObject = ResultSizeCompileTimeMetaObject(ResultSizeMetaObject)
+    private val resultSizeMetaObject = ResultSizeCompileTimeMetaObject(ResultSizeMetaObject)
 
-    private val enumMetaObject = TempTablesScopeCompileTimeMetaObject(TempTablesScopeMetaObject)
+    private val tempTablesScopeMetaObject = TempTablesScopeCompileTimeMetaObject(TempTablesScopeMetaObject)
 
-    private val mapMetaObject = TransactionStartCompileTimeMetaObject(TransactionStartMetaObject)
+    private val transactionStartMetaObject = TransactionStartCompileTimeMetaObject(TransactionStartMetaObject)
 
-    private val listMetaObject = TransactionCompileTimeMetaObject(TransactionMetaObject)
+    private val transactionMetaObject = TransactionCompileTimeMetaObject(TransactionMetaObject)
 
-    private val structMetaObject = SessionCompileTimeMetaObject(SessionMetaObject)
+    private val sessionMetaObject = SessionCompileTimeMetaObject(SessionMetaObject)
 
     /**
      * Returns null for any type this module does not own, so the lookup can fall through to other
@@ -96,24 +96,24 @@ object TreeSqlMetaObjectProvider : MetaObjectProvider {
      */
     override fun getMetaObject(type: G5TypeSpec, env: ICompileEnvironment): IMetaObject? {
         return when (type) {
-            TextType -> constantMetaObject
+            TextType -> textMetaObject
             // Dynamic properties use the runtime meta object directly, with no compile-time
             // wrapper around it.
             DynamicPropertiesType -> DynamicPropertiesMetaObject
-            DataSourceType -> doubleMetaObject
-            TypeDomainType -> stringMetaObject
-            StringValueType -> booleanMetaObject
-            QueryPositionType -> dateMetaObject
-            ParameterTypeType -> parameterMetaObject
-            ColumnInfoType -> decimalMetaObject
-            QueryResultType -> uuidMetaObject
-            ScalarQueryType -> refMetaObject
-            TempTablesScopeType -> enumMetaObject
+            DataSourceType -> dataSourceMetaObject
+            TypeDomainType -> typeDomainMetaObject
+            StringValueType -> stringValueMetaObject
+            QueryPositionType -> queryPositionMetaObject
+            ParameterTypeType -> parameterTypeMetaObject
+            ColumnInfoType -> columnInfoMetaObject
+            QueryResultType -> resultColumnsMetaObject
+            ScalarQueryType -> resultSizeMetaObject
+            TempTablesScopeType -> tempTablesScopeMetaObject
             // The transaction and transaction-start entries are easy to swap by mistake; each type
             // must stay paired with its own meta object.
-            TransactionType -> listMetaObject
-            TransactionStartType -> mapMetaObject
-            QueryType -> structMetaObject
+            TransactionType -> transactionMetaObject
+            TransactionStartType -> transactionStartMetaObject
+            QueryType -> sessionMetaObject
             else -> null
         }
     }
