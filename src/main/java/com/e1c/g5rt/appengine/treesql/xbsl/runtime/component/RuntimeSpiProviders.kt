@@ -16,22 +16,18 @@ import dagger.multibindings.IntoSet
 public object RuntimeSpiProviders {
 
     /**
-     * Contributes the QueryLiteralSimpleFactory singleton to the IRuntimeApiSpi set; no instance
+     * Contributes the QueryLiteralSimpleFactory singleton to the RuntimeApiSpi set; no instance
      * is created per call.
      */
     @Provides
     @IntoSet
     @ProvidedSpi
     public fun provideRuntimeApiSpi(): RuntimeApiSpi<*, *> {
-        // The unchecked-cast suppression covers the widening of the singleton object to the
-        // star-projected IRuntimeApiSpi type.
-        @Suppress("UNCHECKED_CAST")
-        val runtimeSpi: RuntimeApiSpi<*, *> = QueryLiteralSimpleFactory
-        return runtimeSpi
+        return QueryLiteralSimpleFactory
     }
 
     /**
-     * Contributes the TreeSqlProviderFactory singleton object to the IBslSpi multibound set.
+     * Contributes the TreeSqlProviderFactory singleton object to the BslRuntimeSpi multibound set.
      */
     @Provides
     @IntoSet

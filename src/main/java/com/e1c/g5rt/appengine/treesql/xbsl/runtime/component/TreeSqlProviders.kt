@@ -26,8 +26,7 @@ internal object TreeSqlProviders {
     @ClassKey(ITreeSqlExecutor::class)
     @JvmStatic
     fun provideExecutor(executor: ITreeSqlExecutor): BslRuntimeContribution = BslRuntimeContribution {
-        val instance: Any = executor
-        return@BslRuntimeContribution instance
+        executor
     }
 
     @BslProcessService
@@ -36,8 +35,7 @@ internal object TreeSqlProviders {
     @ClassKey(ITreeSqlExecutorUtils::class)
     @JvmStatic
     fun provideExecutorUtils(executor: ITreeSqlExecutor): BslRuntimeContribution = BslRuntimeContribution {
-        val instance: Any = executor
-        return@BslRuntimeContribution instance
+        executor
     }
 
     @BslProcessService
@@ -47,8 +45,7 @@ internal object TreeSqlProviders {
     @JvmStatic
     fun provideTempTablesManager(tempTablesManager: ITreeSqlConnectionTempTablesManager): BslRuntimeContribution {
         return BslRuntimeContribution {
-            val instance: Any = tempTablesManager
-            return@BslRuntimeContribution instance
+            tempTablesManager
         }
     }
 
@@ -59,8 +56,7 @@ internal object TreeSqlProviders {
     @JvmStatic
     fun provideTransactionsManager(transactionsManager: TreeSqlQueryFactory): BslRuntimeContribution {
         return BslRuntimeContribution {
-            val instance: Any = transactionsManager
-            return@BslRuntimeContribution instance
+            transactionsManager
         }
     }
 
@@ -71,8 +67,7 @@ internal object TreeSqlProviders {
     @JvmStatic
     fun provideConnection(connection: ITreeSqlConnection): BslRuntimeContribution {
         return BslRuntimeContribution {
-            val instance: Any = connection
-            return@BslRuntimeContribution instance
+            connection
         }
     }
 
@@ -82,7 +77,6 @@ internal object TreeSqlProviders {
     @ClassKey(ScopeStack::class)
     @JvmStatic
     fun provideService(service: ScopeStack): BslRuntimeContribution = BslRuntimeContribution {
-        val instance: Any = service
-        return@BslRuntimeContribution instance
+        service
     }
 }
