@@ -15,24 +15,24 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class ContextSpiFactory implements Factory<BslRuntimeContribution> {
-  private final Provider<ScopeStack> runtimeProvider;
+  private final Provider<ScopeStack> scopeStackProvider;
 
-  public ContextSpiFactory(Provider<ScopeStack> runtimeProvider) {
-    this.runtimeProvider = runtimeProvider;
+  public ContextSpiFactory(Provider<ScopeStack> scopeStackProvider) {
+    this.scopeStackProvider = scopeStackProvider;
   }
 
   @Override
   public BslRuntimeContribution get() {
     // The stack is pulled through the provider on every call rather than captured at construction.
-    return provideContextSpi(runtimeProvider.get());
+    return provideContextSpi(scopeStackProvider.get());
   }
 
-  public static ContextSpiFactory create(Provider<ScopeStack> runtimeProvider) {
-    return new ContextSpiFactory(runtimeProvider);
+  public static ContextSpiFactory create(Provider<ScopeStack> scopeStackProvider) {
+    return new ContextSpiFactory(scopeStackProvider);
   }
 
-  public static BslRuntimeContribution provideContextSpi(ScopeStack runtimeState) {
+  public static BslRuntimeContribution provideContextSpi(ScopeStack scopeStack) {
     // Throws NullPointerException if provideService returns null.
-    return Preconditions.checkNotNullFromProvides(TreeSqlProviders.provideService(runtimeState));
+    return Preconditions.checkNotNullFromProvides(TreeSqlProviders.provideService(scopeStack));
   }
 }

@@ -15,20 +15,20 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class StateSpiFactory implements Factory<BslRuntimeContribution> {
-  private final Provider<TreeSqlQueryFactory> stateProvider;
+  private final Provider<TreeSqlQueryFactory> queryFactoryProvider;
 
-  public StateSpiFactory(Provider<TreeSqlQueryFactory> stateProvider) {
-    this.stateProvider = stateProvider;
+  public StateSpiFactory(Provider<TreeSqlQueryFactory> queryFactoryProvider) {
+    this.queryFactoryProvider = queryFactoryProvider;
   }
 
   @Override
   public BslRuntimeContribution get() {
     // Asks the provider each time, so sharing depends on how TreeSqlQueryFactory is bound.
-    return provideStateSpi(stateProvider.get());
+    return provideStateSpi(queryFactoryProvider.get());
   }
 
-  public static StateSpiFactory create(Provider<TreeSqlQueryFactory> stateProvider) {
-    return new StateSpiFactory(stateProvider);
+  public static StateSpiFactory create(Provider<TreeSqlQueryFactory> queryFactoryProvider) {
+    return new StateSpiFactory(queryFactoryProvider);
   }
 
   public static BslRuntimeContribution provideStateSpi(TreeSqlQueryFactory transactionsManager) {

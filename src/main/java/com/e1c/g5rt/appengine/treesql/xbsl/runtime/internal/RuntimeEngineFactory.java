@@ -12,25 +12,26 @@ import javax.inject.Provider;
  */
 @DaggerGenerated
 public final class RuntimeEngineFactory implements Factory<TreeSqlQueryFactory> {
-  private final Provider<TransactionManager> transactionProvider;
+  private final Provider<TransactionManager> transactionManagerProvider;
 
-  public RuntimeEngineFactory(Provider<TransactionManager> transactionProvider) {
-    this.transactionProvider = transactionProvider;
+  public RuntimeEngineFactory(Provider<TransactionManager> transactionManagerProvider) {
+    this.transactionManagerProvider = transactionManagerProvider;
   }
 
   @Override
   public TreeSqlQueryFactory get() {
     // The manager is fetched at call time, so every new query factory takes the manager the
     // binding currently supplies.
-    return newEngine(transactionProvider.get());
+    return newInstance(transactionManagerProvider.get());
   }
 
-  public static RuntimeEngineFactory create(Provider<TransactionManager> transactionProvider) {
-    return new RuntimeEngineFactory(transactionProvider);
+  public static RuntimeEngineFactory create(
+      Provider<TransactionManager> transactionManagerProvider) {
+    return new RuntimeEngineFactory(transactionManagerProvider);
   }
 
-  public static TreeSqlQueryFactory newEngine(TransactionManager transaction) {
+  public static TreeSqlQueryFactory newInstance(TransactionManager transactionManager) {
     // No null check here, unlike the SPI factories: a constructor is not a provides method.
-    return new TreeSqlQueryFactory(transaction);
+    return new TreeSqlQueryFactory(transactionManager);
   }
 }

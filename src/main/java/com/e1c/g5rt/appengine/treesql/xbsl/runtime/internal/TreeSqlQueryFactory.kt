@@ -19,7 +19,7 @@ class TreeSqlQueryFactory @Inject constructor(private val transactionManager: Tr
     /**
      * Each call returns a new Transaction built on the shared injected transaction manager.
      */
-    fun createQuery(): Transaction {
+    fun createTransaction(): Transaction {
         return Transaction(transactionManager)
     }
 }

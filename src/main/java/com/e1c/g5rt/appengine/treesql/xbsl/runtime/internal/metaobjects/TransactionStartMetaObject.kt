@@ -12,7 +12,7 @@ object TransactionStartMetaObject : MetaObjectTransactionStart<TreeSqlQueryFacto
      * it.
      */
     override fun beginTransaction(receiver: TreeSqlQueryFactory, bslProcess: IBslProcess): Transaction {
-        val transaction = receiver.createQuery()
+        val transaction = receiver.createTransaction()
         bslProcess.registerResource(transaction)
         return transaction
     }
