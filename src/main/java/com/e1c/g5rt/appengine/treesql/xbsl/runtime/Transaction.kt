@@ -15,7 +15,7 @@ import com.e1c.g5rt.xbsl.api.exceptions.IllegalStateBslException
  * Реализация интерфейса ТранзакцияБСП
  */
 @Suppress("g5:ExportedTypeMustBeFinal")
-class Transaction constructor(
+class Transaction(
     private val transactionManager: TransactionManager
 ): IG5Closeable {
     val transactionId: String

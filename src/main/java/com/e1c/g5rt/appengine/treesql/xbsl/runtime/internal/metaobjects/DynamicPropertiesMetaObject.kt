@@ -55,7 +55,7 @@ object DynamicPropertiesMetaObject :
         require(receiver is TreeSqlRowWrapper)
         require(index is String)
 
-        return (receiver as TreeSqlRowWrapper).getColumnValue(index as String)
+        return receiver.getColumnValue(index)
     }
 
 }

@@ -10,7 +10,6 @@ import com.e1c.g5rt.appengine.treesql.xbsl.compiletime.metaobjects.ITypeDomainMe
 import com.e1c.g5rt.appengine.treesql.xbsl.runtime.IMessageList
 import com.e1c.g5rt.types.G5GenType
 import com.e1c.g5rt.types.IG5Type
-import com.e1c.g5rt.types.IG5TypeSetSource
 import com.e1c.g5rt.types.base.BytesG5Type
 import com.e1c.g5rt.types.base.NumberG5Type
 import com.e1c.g5rt.types.base.StringG5Type
@@ -132,6 +131,6 @@ object TypeDomainMetaObject : ITypeDomainMetaObject<TypeDomain> {
      * Element type used when wrapping a domain's type set as a readable set in getTypes.
      */
     private val typeSetType: G5GenType = ReadableSetG5Type.of(
-        TypeG5Type.typeSet() as IG5TypeSetSource
+        TypeG5Type.typeSet()
     )
 }
