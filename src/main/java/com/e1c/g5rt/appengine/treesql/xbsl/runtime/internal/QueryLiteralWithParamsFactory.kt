@@ -35,7 +35,7 @@ class QueryLiteralWithParamsFactory
         //
         // parameter values
         //
-        val parameterValues = mapOf<ShortName, Any?>().toMutableMap()
+        val parameterValues = mutableMapOf<ShortName, Any?>()
         if(value.parameters().isNotEmpty()) {
             // Values are matched to parameters by position, so the counts must be equal; for
             // example, two declared parameters with three values fail here.
@@ -48,20 +48,20 @@ class QueryLiteralWithParamsFactory
                 // A parameter without a name is skipped, so its positional value is never bound.
                 val parameterName = md.name() ?: return@forEach
 
-                val value = params[it]
-                val v = if(md.isSource) {
+                val rawValue = params[it]
+                val parameterValue = if(md.isSource) {
                     // A source parameter must be an Iterable; its elements are copied into a list
                     // to build the raw-value source.
-                    require(value is Iterable<*>) {
-                        "For parameter $parameterName (index $it) expected Iterable but got ${value.javaClass}"
+                    require(rawValue is Iterable<*>) {
+                        "For parameter $parameterName (index $it) expected Iterable but got ${rawValue.javaClass}"
                     }
 
-                    RawValueBasedSource.create(value.toList());
+                    RawValueBasedSource.create(rawValue.toList())
                 } else {
-                    value
+                    rawValue
                 }
                 // A later parameter with the same name overwrites an earlier one in the map.
-                parameterValues[parameterName] = v
+                parameterValues[parameterName] = parameterValue
             }
         }
 

@@ -33,7 +33,7 @@ abstract class QueryResult<TRowType>(private val process: IBslProcess,
     /**
      * Преобразовать итератор строк ITreeSqlRow в итератор TRowType
      */
-    protected abstract fun wrapRows(rows: Iterator<ITreeSqlRow>): Iterator<TRowType>
+    protected abstract fun wrapRows(source: Iterator<ITreeSqlRow>): Iterator<TRowType>
 
     override fun iterator(): MutableIterator<TRowType> {
         if (iterated) {

@@ -98,11 +98,11 @@ class TreeSqlQuery internal constructor(
                     process.getService(AccessControlService::class.java).handleAccessDenied(e)
                 }
                 val message = IMessageList.messages.query_execution_error(e.message)
-                val metaObjectException = QueryBslException(message, e)
+                val queryException = QueryBslException(message, e)
                 // Hands the wrapped exception to the connection as the rollback-only reason before
                 // it is thrown, so a later rollback-only failure can point back to this error.
-                process.getService(ITreeSqlConnection::class.java).substituteRollbackOnlyErrorReason(metaObjectException)
-                throw metaObjectException
+                process.getService(ITreeSqlConnection::class.java).substituteRollbackOnlyErrorReason(queryException)
+                throw queryException
             } else {
                 throw e
             }
